@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityAttributeModifier (not the real game).
+package net.minecraft;
+
+public record class_1322(class_2960 id, double value, class_1322.class_1323 operation) {
+    public enum class_1323 {
+        field_6330
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's PlayerEntity (not the real game): inventory-backed equipment, experience and melee attack.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+public abstract class class_1657 extends class_1309 {
+    public int totalExperience;
+    public class_1536 fishHook;
+    protected final GameProfile profile;
+    protected final class_1661 inventory = new class_1661();
+
+    protected class_1657(class_1937 world, GameProfile profile) {
+        super(class_1299.PLAYER, world);
+        this.profile = profile;
+        this.uuid = profile.getId();
+    }
+
+    public class_1661 method_31548() {
+        return inventory;
+    }
+
+    public GameProfile method_7334() {
+        return profile;
+    }
+
+    @Override
+    public class_2561 method_5477() {
+        return class_2561.literal(profile.getName());
+    }
+
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        return inventory.method_5438(class_1661.slotOf(slot));
+    }
+
+    @Override
+    public void equipStack(class_1304 slot, class_1799 stack) {
+        inventory.method_5447(class_1661.slotOf(slot), stack);
+    }
+
+    /** Throws the stack into the world from the player's position. */
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        if (stack.method_7960()) return null;
+        class_1542 item = new class_1542(world, x, method_23323(0.85) - 0.3, z, stack);
+        world.method_8649(item);
+        return item;
+    }
+
+    public void method_7255(int experience) {
+        totalExperience += experience;
+    }
+
+    /** Melee attack: the held item's attack damage, 1.5 times on a critical hit (falling, not held up by anything). */
+    public void method_7324(class_1297 target) {
+        boolean critical = field_6017 > 0.0F && !onGround && !method_6101() && !method_5799()
+                && !method_6059(class_1294.field_5919) && !method_5765();
+        float damage = method_6047().method_7909().attackDamage * (critical ? 1.5F : 1.0F);
+        target.method_64397((class_3218) world, world.method_48963().playerAttack(this), damage);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's DataComponentTypes (not the real game).
+package net.minecraft;
+
+public final class class_9334 {
+    private class_9334() {}
+
+    public static final class_9331<class_9304> field_49633 = new class_9331<>("minecraft:enchantments");
+    public static final class_9331<class_9279> field_49628 = new class_9331<>("minecraft:custom_data");
+}
