@@ -60,8 +60,9 @@ public final class MagmaWalkerEnchant {
         // ones. Radius 2 scans a 5x5 square (25 positions) and radius 3 a 7x7 square (49).
         int radius = (lvl == 1) ? ConfigHolder.get().armor.magmaWalkerRadius1
                 : ConfigHolder.get().armor.magmaWalkerRadius2;
-        // All blocks placed in one tick share this expiry: time 1000 at level 1 gives 1200.
-        long removeTick = world.method_8510()
+        // Expiry is on the server's tick count, the clock tickCleanup is given, not the world time a
+        // save carries. All blocks placed in one tick share it: server tick 1000 at level 1 gives 1200.
+        long removeTick = world.method_8503().method_3780()
                 + ((lvl == 1) ? ConfigHolder.get().armor.magmaWalkerDuration1
                 : ConfigHolder.get().armor.magmaWalkerDuration2);
 
@@ -96,7 +97,7 @@ public final class MagmaWalkerEnchant {
 
     /**
      * 每 tick 调用，清理超时的临时黑曜石。
-     * 从队列头部取得已过期的方块并恢复为岩浆。
+     * 从队列头部取得已过期的方块并恢复为岩浆。currentTick 为服务器 tick 计数。
      */
     public static void tickCleanup(long currentTick) {
         // Only the head is examined, and the loop stops at the first entry that is not yet due.
