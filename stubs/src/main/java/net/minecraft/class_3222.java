@@ -35,10 +35,11 @@ public class class_3222 extends class_1657 {
 
     /** Fills a new player from the old one; after a death (alive false) nothing carries over. */
     public void method_14203(class_3222 oldPlayer, boolean alive) {
-        if (!alive) return;
-        inventory.copyFrom(oldPlayer.inventory);
-        totalExperience = oldPlayer.totalExperience;
-        method_6033(oldPlayer.method_6032());
+        if (alive) {
+            inventory.copyFrom(oldPlayer.inventory);
+            totalExperience = oldPlayer.totalExperience;
+            method_6033(oldPlayer.method_6032());
+        }
     }
 
     @Override
