@@ -9,8 +9,4 @@ public class class_1303 extends class_1297 {
         method_5814(x, y, z);
         this.amount = amount;
     }
-
-    public int getExperienceAmount() {
-        return amount;
-    }
 }

@@ -106,9 +106,4 @@ public final class class_1799 {
     public boolean canStackWith(class_1799 other) {
         return item == other.item && item.maxCount > 1 && Objects.equals(components, other.components);
     }
-
-    @Override
-    public String toString() {
-        return count + " " + item;
-    }
 }

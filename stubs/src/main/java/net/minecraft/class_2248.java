@@ -31,9 +31,4 @@ public class class_2248 {
         if (state.method_26204().drop != null) drops.add(new class_1799(state.method_26204().drop));
         return drops;
     }
-
-    @Override
-    public String toString() {
-        return id;
-    }
 }

@@ -42,9 +42,4 @@ public class class_243 {
         double length = method_1033();
         return length < 1.0E-4 ? field_1353 : method_1021(1.0 / length);
     }
-
-    @Override
-    public String toString() {
-        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
-    }
 }

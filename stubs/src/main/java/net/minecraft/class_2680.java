@@ -32,9 +32,4 @@ public class class_2680 {
     public boolean isSolid() {
         return block != class_2246.AIR && block != class_2246.WATER && block != class_2246.field_10164;
     }
-
-    @Override
-    public String toString() {
-        return block.toString();
-    }
 }

@@ -5,22 +5,14 @@ import com.mojang.authlib.GameProfile;
 
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    private final MinecraftServer server;
-
-    public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
+    public class_3222(class_3218 world, GameProfile profile) {
         super(world, profile);
-        this.server = server;
     }
 
     public class_3218 method_51469() {
         return (class_3218) world;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     /** Drops the whole inventory, then dies as any living entity does. */

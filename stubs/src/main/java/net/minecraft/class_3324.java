@@ -32,14 +32,14 @@ public class class_3324 {
     /** Host: an offline-mode player joins at the world spawn. */
     public class_3222 join(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        return spawn(new class_3222(server, server.getOverworld(), new GameProfile(uuid, name)));
+        return spawn(new class_3222(server.getOverworld(), new GameProfile(uuid, name)));
     }
 
     /** Host: a dead player comes back as a new player filled by copyFrom(old, false). */
     public class_3222 respawnPlayer(class_3222 oldPlayer) {
         players.remove(oldPlayer);
         oldPlayer.method_31472();
-        class_3222 player = new class_3222(server, oldPlayer.method_51469(), oldPlayer.method_7334());
+        class_3222 player = new class_3222(oldPlayer.method_51469(), oldPlayer.method_7334());
         player.method_14203(oldPlayer, false);
         return spawn(player);
     }

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
@@ -38,7 +38,7 @@ public class MinecraftServer {
 
     private final class_5455 registryManager = new class_5455();
     private final class_1863 recipeManager = new class_1863();
-    private final Map<class_5321<class_52>, class_52> lootTables = new TreeMap<>((a, b) -> a.value().toString().compareTo(b.value().toString()));
+    private final Map<class_5321<class_52>, class_52> lootTables = new HashMap<>();
     private final class_3324 playerManager = new class_3324(this);
     private final class_3218 overworld = new class_3218(this);
     private int ticks;
