@@ -45,6 +45,7 @@ public class class_1536 extends class_1676 {
     @Override
     public void method_31472() {
         super.method_31472();
-        if (method_6947() != null && method_6947().fishHook == this) method_6947().fishHook = null;
+        class_1657 owner = method_6947();
+        if (owner != null && owner.fishHook == this) owner.fishHook = null;
     }
 }

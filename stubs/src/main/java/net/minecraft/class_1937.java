@@ -11,7 +11,7 @@ import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1937 implements class_1922 {
     public final boolean field_9236;
-    public class_5819 random = class_5819.create(0L);
+    private final class_5819 random = class_5819.create(0L);
     protected final Map<class_2338, class_2680> blocks = new HashMap<>();
     protected final List<class_1297> entities = new ArrayList<>();
     protected long time;
