@@ -32,7 +32,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_238;
-import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.class_4836;
 import net.minecraft.class_9334;
