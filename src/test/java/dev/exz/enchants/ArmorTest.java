@@ -183,10 +183,7 @@ class ArmorTest extends HostTest {
     }
 
     private int count(class_2248 block, int fromX, int toX) {
-        int found = 0;
-        for (int x = fromX; x <= toX; x++)
-            for (int z = -3; z <= 3; z++) if (world.method_8320(new class_2338(x, 63, z)).method_27852(block)) found++;
-        return found;
+        return count(block, fromX, 63, -3, toX, 63, 3);
     }
 
     @Test

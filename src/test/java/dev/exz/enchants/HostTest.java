@@ -25,6 +25,7 @@ import org.junit.jupiter.api.BeforeEach;
  * fresh server, world and player. Each test class runs in a JVM of its own, so its config is read once.
  */
 abstract class HostTest {
+    static final class_238 EVERYWHERE = new class_238(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4);
     static Path gameDir;
     private static int players;
     MinecraftServer server;
@@ -75,9 +76,17 @@ abstract class HostTest {
                 for (int z = z1; z <= z2; z++) world.method_8501(new class_2338(x, y, z), block.method_9564());
     }
 
+    /** Blocks of the kind in the box from (x1, y1, z1) to (x2, y2, z2). */
+    int count(class_2248 block, int x1, int y1, int z1, int x2, int y2, int z2) {
+        int found = 0;
+        for (int x = x1; x <= x2; x++)
+            for (int y = y1; y <= y2; y++)
+                for (int z = z1; z <= z2; z++) if (world.method_8320(new class_2338(x, y, z)).method_27852(block)) found++;
+        return found;
+    }
+
     /** Item entities of the item lying in the world. */
     List<class_1542> dropped(class_1792 item) {
-        return world.method_8390(class_1542.class, new class_238(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4),
-                e -> e.getStack().method_7909() == item);
+        return world.method_8390(class_1542.class, EVERYWHERE, e -> e.getStack().method_7909() == item);
     }
 }

@@ -30,7 +30,6 @@ import net.minecraft.class_1667;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
-import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
 
@@ -38,7 +37,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class RangedTest extends HostTest {
-    private static final class_238 EVERYWHERE = new class_238(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4);
 
     @BeforeAll
     static void alwaysDoubleCatch() throws Exception {

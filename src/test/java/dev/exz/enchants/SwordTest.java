@@ -39,7 +39,6 @@ import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
 class SwordTest extends HostTest {
-    private static final class_238 EVERYWHERE = new class_238(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4);
 
     private void hold(class_3222 who, class_1799 weapon) {
         who.equipStack(class_1304.field_6173, weapon);

@@ -9,7 +9,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
@@ -19,14 +18,6 @@ class ToolTest extends HostTest {
     private class_1799 hold(class_1799 tool) {
         player.equipStack(class_1304.field_6173, tool);
         return tool;
-    }
-
-    private int count(class_2248 block, int x1, int y1, int z1, int x2, int y2, int z2) {
-        int found = 0;
-        for (int x = x1; x <= x2; x++)
-            for (int y = y1; y <= y2; y++)
-                for (int z = z1; z <= z2; z++) if (world.method_8320(new class_2338(x, y, z)).method_27852(block)) found++;
-        return found;
     }
 
     private int droppedCount(class_1792 item) {
