@@ -196,6 +196,31 @@ class SwordTest extends HostTest {
         assertEquals(1, world.method_8390(class_1303.class, new class_238(1002, 63, 6, 1004, 66, 7), e -> true).size());
     }
 
+    @Test
+    void magnetPullsEachKillsOwnDropWhenKillsAreCloseAndAfterManyKills() {
+        class_3222 other = join();
+        hold(player, enchanted(class_1802.DIAMOND_SWORD, MAGNET, 2));
+        hold(other, enchanted(class_1802.DIAMOND_SWORD, MAGNET, 2));
+        for (int x = 3000; x < 3600; x += 100) {
+            player.method_5814(x, 64, 0.5);
+            other.method_5814(x, 64, 20.5);
+            kill(player, spawn(new class_1642(world), x + 3, 64, 0.5));
+            kill(other, spawn(new class_1642(world), x + 3, 64, 3.5));
+            tick(3);
+            assertEquals(1, world.method_8390(class_1542.class, player.method_5829(), e -> true).size());
+            assertEquals(1, world.method_8390(class_1542.class, other.method_5829(), e -> true).size());
+            kill(player, spawn(new class_1642(world), x + 3, 64, -3));
+            tick(3);
+            assertEquals(2, world.method_8390(class_1542.class, player.method_5829(), e -> true).size());
+        }
+        hold(other, new class_1799(class_1802.DIAMOND_SWORD));
+        for (int i = 0; i < 501; i++) kill(other, spawn(new class_1642(world), 4000, 64, 0.5));
+        player.method_5814(5000, 64, 0.5);
+        kill(player, spawn(new class_1642(world), 5003, 64, 0.5));
+        tick(3);
+        assertEquals(1, world.method_8390(class_1542.class, player.method_5829(), e -> true).size());
+    }
+
     private void kill(class_3222 killer, class_1309 mob) {
         mob.method_6033(1);
         killer.handleAttack(mob);

@@ -35,8 +35,12 @@ public final class DropTracker {
          * Compares squared distances to skip a square root; d = 3 means a squared sum up to 9.
          */
         public boolean isNear(double ox, double oy, double oz, double d) {
+            return distanceSq(ox, oy, oz) <= d * d;
+        }
+
+        double distanceSq(double ox, double oy, double oz) {
             double dx = x - ox, dy = y - oy, dz = z - oz;
-            return (dx * dx + dy * dy + dz * dz) <= d * d;
+            return dx * dx + dy * dy + dz * dz;
         }
     }
 
@@ -57,25 +61,33 @@ public final class DropTracker {
     }
 
     /**
-     * Returns the first match in hash iteration order, not the nearest or newest. The 2000 ms
-     * window sits inside the 5000 ms retention used by cleanup().
+     * Returns the nearest match, the newest of equally near ones. The 2000 ms window sits inside
+     * the 5000 ms retention used by cleanup().
      */
     public static DeathInfo findNear(double x, double y, double z, double dist) {
+        DeathInfo best = null;
         for (DeathInfo d : DEATHS.values()) {
-            if (d.isRecent(2000) && d.isNear(x, y, z, dist)) return d;
+            if (d.isRecent(2000) && d.isNear(x, y, z, dist)) best = nearer(best, d, x, y, z);
         }
-        return null;
+        return best;
     }
 
     public static DeathInfo findNearForKiller(double x, double y, double z, double dist, UUID killer) {
+        DeathInfo best = null;
         for (DeathInfo d : DEATHS.values()) {
             // A null killer argument never matches, since equals(null) is false.
             if (d.killerUuid != null && d.killerUuid.equals(killer)
                     && d.isRecent(2000) && d.isNear(x, y, z, dist)) {
-                return d;
+                best = nearer(best, d, x, y, z);
             }
         }
-        return null;
+        return best;
+    }
+
+    private static DeathInfo nearer(DeathInfo best, DeathInfo d, double x, double y, double z) {
+        if (best == null) return d;
+        double a = best.distanceSq(x, y, z), b = d.distanceSq(x, y, z);
+        return b < a || (b == a && d.time > best.time) ? d : best;
     }
 
     // ---- Item and XP tagging ----
@@ -88,8 +100,8 @@ public final class DropTracker {
 
     public static void tagItem(net.minecraft.class_1542 e, UUID owner, String death) {
         if (e == null || owner == null || death == null) return;
-        // Once MAX_TAGS is reached, new tags are silently dropped. cleanup() never clears the tag
-        // maps; entries leave only through untagItem/untagXp.
+        // Once MAX_TAGS is reached, new tags are silently dropped. Entries leave through
+        // untagItem/untagXp, or through cleanup() once their death is no longer tracked.
         if (ITEM_OWN.size() >= MAX_TAGS) return;
         // Both maps are written together, and isTaggedItem requires both owner and death to match.
         ITEM_OWN.put(e.method_5667(), owner);
@@ -148,5 +160,10 @@ public final class DropTracker {
             if (oldest == null) break;
             DEATHS.remove(oldest);
         }
+        // Tags go with their death.
+        ITEM_DEATH.values().removeIf(id -> !DEATHS.containsKey(id));
+        ITEM_OWN.keySet().retainAll(ITEM_DEATH.keySet());
+        XP_DEATH.values().removeIf(id -> !DEATHS.containsKey(id));
+        XP_OWN.keySet().retainAll(XP_DEATH.keySet());
     }
 }
