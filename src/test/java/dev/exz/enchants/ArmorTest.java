@@ -106,6 +106,23 @@ class ArmorTest extends HostTest {
     }
 
     @Test
+    void aFallStillDeadlyAfterFeatherweightKillsUnlessLastStandSaves() {
+        wear(class_1304.field_6166, class_1802.DIAMOND_BOOTS, FEATHERWEIGHT, 2);
+        player.method_31548().method_5447(0, new class_1799(class_1802.DIRT, 10));
+        player.method_6033(3);
+        assertTrue(player.handleFallDamage(13));
+        assertFalse(player.method_5805());
+        assertEquals(1, dropped(class_1802.DIRT).size());
+
+        player = server.method_3760().respawnPlayer(player);
+        wear(class_1304.field_6166, class_1802.DIAMOND_BOOTS, FEATHERWEIGHT, 2);
+        wear(class_1304.field_6174, class_1802.DIAMOND_CHESTPLATE, LAST_STAND, 3);
+        player.method_6033(3);
+        assertFalse(player.handleFallDamage(13));
+        assertEquals(1, player.method_6032());
+    }
+
+    @Test
     void featherweightRaisesJumpsUntilTheBootsComeOffAndSoftensFalls() {
         wear(class_1304.field_6166, class_1802.DIAMOND_BOOTS, FEATHERWEIGHT, 2);
         tick(1);

@@ -95,9 +95,10 @@ public abstract class LivingEntityMixin {
                 cir.cancel();
                 return;
             }
-            // A partial reduction sets health directly and reports damage as dealt. A result equal
-            // to or above the input falls through to Last Stand and the normal damage path.
-            if (reduced < amount) {
+            // A partial reduction that the player survives sets health directly and reports damage
+            // as dealt. A deadly or unreduced result falls through to Last Stand and the normal
+            // damage path.
+            if (reduced < amount && player.method_6032() - reduced > 0) {
                 // Apply reduced damage directly
                 player.method_6033(Math.max(0f, player.method_6032() - reduced));
                 cir.setReturnValue(true);
