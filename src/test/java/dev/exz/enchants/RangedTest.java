@@ -3,7 +3,6 @@ package dev.exz.enchants;
 import static dev.exz.enchants.registry.ModEnchantmentKeys.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -58,7 +57,7 @@ class RangedTest extends HostTest {
     }
 
     @Test
-    void volleyFansFourWeakerCreativeOnlyArrowsAroundTheShot() {
+    void volleyFansFourWeakerUnpickableArrowsAroundTheShot() {
         hold(enchanted(class_1802.BOW, VOLLEY, 2));
         player.releaseBow(20);
         class_1667 main = arrows().get(0);
@@ -70,7 +69,7 @@ class RangedTest extends HostTest {
             assertEquals(m.method_1033(), v.method_1033(), 1e-6);
             assertEquals(m.field_1351, v.field_1351, 1e-6);
             assertEquals(1.2, extra.method_7448(), 1e-9);
-            assertEquals(class_1665.class_1666.field_7594, extra.field_7572);
+            assertEquals(class_1665.class_1666.field_7592, extra.field_7572);
         }
         assertEquals(List.of(7.5, -7.5, 15.0, -15.0), angles);
     }
@@ -204,7 +203,8 @@ class RangedTest extends HostTest {
         player.useFishingRod();
         class_1536 bobber = player.fishHook;
         tick(10);
-        assertNotNull(GrappleTracker.getHookPoint(player.method_5667()));
+        class_243 hook = GrappleTracker.getHookPoint(player.method_5667()).pos;
+        assertEquals(0, hook.method_1025(bobber.method_19538().add(0, 1, 0)), 1e-12);
         player.useFishingRod();
         assertTrue(bobber.isRemoved());
         assertTrue(player.method_18798().field_1352 > 0.5);

@@ -23,10 +23,11 @@ public class class_1536 extends class_1676 {
     @Override
     public void method_5773() {
         super.method_5773();
-        if (!method_5799() || fishBit) return;
-        velocity = class_243.field_1353;
-        if (waitTicks < 0) waitTicks = 20 + (int) (world.method_8409().method_43057() * 40);
-        else if (waitTicks-- == 0) fishBit = true;
+        if (method_5799() && !fishBit) {
+            velocity = class_243.field_1353;
+            if (waitTicks < 0) waitTicks = 20 + (int) (world.method_8409().method_43057() * 40);
+            else if (waitTicks-- == 0) fishBit = true;
+        }
     }
 
     /** Reeling in: a bitten fish lands at the owner with some experience (result 1); otherwise nothing (0). */

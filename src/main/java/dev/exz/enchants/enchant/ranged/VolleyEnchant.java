@@ -67,7 +67,7 @@ public final class VolleyEnchant {
             // Uses the original's speed with zero divergence, so the fan angles are exact.
             arrow.method_7485(newX, velocity.field_1351, newZ, (float) speed, 0.0f);
             arrow.method_7438(original.method_7448() * 0.6);
-            arrow.field_7572 = class_1665.class_1666.field_7594;
+            arrow.field_7572 = class_1665.class_1666.field_7592;
             arrow.method_7439(original.method_7443());
 
             world.method_8649(arrow);
