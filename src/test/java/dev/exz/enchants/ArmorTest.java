@@ -177,6 +177,10 @@ class ArmorTest extends HostTest {
         assertEquals(25, count(class_2246.field_10540, -3, 3));
         tick(1);
         assertEquals(0, count(class_2246.field_10540, -3, 3));
+        world.method_8501(new class_2338(0, 63, 0), class_2246.field_10164.flowing());
+        wear(class_1304.field_6166, class_1802.DIAMOND_BOOTS, MAGMA_WALKER, 1);
+        tick(1);
+        assertEquals(24, count(class_2246.field_10540, -3, 3));
     }
 
     @Test

@@ -194,6 +194,12 @@ class RangedTest extends HostTest {
         player.useFishingRod();
         assertEquals(1, player.totalExperience);
         assertEquals(2, dropped(class_1802.field_8429).size());
+        fill(class_2246.STONE, 2, 63, -3, 12, 63, 3);
+        player.useFishingRod();
+        tick(20);
+        player.useFishingRod();
+        assertEquals(1, player.totalExperience);
+        assertEquals(2, dropped(class_1802.field_8429).size());
     }
 
     @Test
@@ -218,6 +224,16 @@ class RangedTest extends HostTest {
         assertFalse(GrappleEnchant.hasFallProtection(player.method_5667(), launched + 101));
         assertFalse(GrappleEnchant.hasFallProtection(player.method_5667(), launched + 50));
         assertTrue(player.handleFallDamage(20));
+
+        player.method_5814(0.5, 64, 0.5);
+        player.method_18800(0, 0, 0);
+        player.equipStack(class_1304.field_6171, rod);
+        class_1799 sword = hold(new class_1799(class_1802.DIAMOND_SWORD));
+        player.useFishingRod();
+        tick(10);
+        player.useFishingRod();
+        assertEquals(6, rod.method_7919());
+        assertEquals(0, sword.method_7919());
     }
 
     @Test
@@ -231,7 +247,7 @@ class RangedTest extends HostTest {
         assertNull(GrappleTracker.getHookPoint(player.method_5667()));
         player.useFishingRod();
         assertEquals(class_243.field_1353, player.method_18798());
-        assertEquals(0, rod.method_7919());
+        assertEquals(2, rod.method_7919());
     }
 
     @Test

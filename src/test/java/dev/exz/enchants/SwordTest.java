@@ -69,7 +69,7 @@ class SwordTest extends HostTest {
         class_3222 victim = join();
         killUntilHead(() -> victim.method_5805() ? victim : join(), class_1802.field_8575);
         class_1542 head = dropped(class_1802.field_8575).get(0);
-        assertTrue(head.getStack().method_57825(class_9334.field_49628, null).copyNbt().getString("SkullOwner").startsWith("player"));
+        assertTrue(head.getStack().method_57825(class_9334.field_49617, null).gameProfile().getName().startsWith("player"));
         int items = world.method_8390(class_1542.class, EVERYWHERE, e -> true).size();
         for (int i = 0; i < 60; i++) kill(spawn(new class_1430(world), 2, 64, 0.5));
         assertEquals(items + 60, world.method_8390(class_1542.class, EVERYWHERE, e -> true).size());
@@ -168,9 +168,16 @@ class SwordTest extends HostTest {
         assertEquals(20 - 7 * 2.0F, hitFor(enchanted(class_1802.DIAMOND_SWORD, TRUE_STRIKE, 2), true), 1e-4);
         assertEquals(20 - 7 * 1.5F, hitFor(new class_1799(class_1802.DIAMOND_SWORD), true), 1e-4);
         assertEquals(20 - 7, hitFor(enchanted(class_1802.DIAMOND_SWORD, TRUE_STRIKE, 2), false), 1e-4);
+        player.sprinting = true;
+        assertEquals(20 - 7, hitFor(enchanted(class_1802.DIAMOND_SWORD, TRUE_STRIKE, 1), true), 1e-4);
+        player.sprinting = false;
+        class_1642 target = zombie(2, 0.5);
+        player.handleAttack(target);
+        assertEquals(20 - 7, target.method_6032(), 1e-4);
     }
 
     private float hitFor(class_1799 sword, boolean falling) {
+        tick(13);
         hold(player, sword);
         player.field_6017 = falling ? 1.0F : 0.0F;
         player.onGround = !falling;

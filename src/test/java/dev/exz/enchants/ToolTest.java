@@ -159,6 +159,11 @@ class ToolTest extends HostTest {
         for (int slot = 1; slot < 36; slot++) player.method_31548().method_5447(slot, new class_1799(class_1802.DIRT, 64));
         player.breakBlock(new class_2338(1, 60, 0));
         assertEquals(1, droppedCount(class_1802.RAW_IRON));
+        player.method_31548().method_5447(1, new class_1799(class_1802.RAW_COPPER, 62));
+        world.method_8501(new class_2338(2, 60, 0), class_2246.COPPER_ORE.method_9564());
+        player.breakBlock(new class_2338(2, 60, 0));
+        assertEquals(64, player.method_31548().method_5438(1).method_7947());
+        assertEquals(1, droppedCount(class_1802.RAW_COPPER));
     }
 
     @Test
@@ -197,6 +202,12 @@ class ToolTest extends HostTest {
         player.breakBlock(new class_2338(1, 60, 0));
         tick(1);
         assertEquals(1, plain.method_7919());
+        hold(eternal);
+        tick(1);
+        class_1799 worn = hold(enchanted(class_1802.DIAMOND_PICKAXE, ETERNAL, 1));
+        worn.method_7974(10);
+        tick(1);
+        assertEquals(10, worn.method_7919());
     }
 
     @Test
@@ -207,6 +218,10 @@ class ToolTest extends HostTest {
         player.breakBlock(new class_2338(0, 60, 0));
         tick(1);
         assertEquals(3, cursed.method_7919());
+        class_1799 worn = hold(enchanted(class_1802.DIAMOND_PICKAXE, CURSE_OF_FRAGILITY, 1));
+        worn.method_7974(10);
+        tick(1);
+        assertEquals(10, worn.method_7919());
         hold(class_1799.field_8037);
         tick(1);
         cursed = hold(enchanted(class_1802.DIAMOND_PICKAXE, CURSE_OF_FRAGILITY, 1));

@@ -13,6 +13,7 @@ public abstract class class_1297 {
     public float pitch;
     public boolean onGround;
     public boolean sneaking;
+    public boolean sprinting;
     public boolean riding;
     protected final class_1299<?> type;
     protected class_1937 world;
@@ -111,6 +112,10 @@ public abstract class class_1297 {
 
     public boolean method_5715() {
         return sneaking;
+    }
+
+    public boolean method_5624() {
+        return sprinting;
     }
 
     public boolean method_5799() {

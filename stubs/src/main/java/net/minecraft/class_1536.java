@@ -30,7 +30,8 @@ public class class_1536 extends class_1676 {
         }
     }
 
-    /** Reeling in: a bitten fish lands at the owner with some experience (result 1); otherwise nothing (0). */
+    /** Reeling in: a bitten fish lands at the owner with some experience (result 1); a bobber stuck in a block gives 2;
+     *  otherwise nothing (0). */
     public int method_6957(class_1799 rod) {
         class_1657 owner = method_6947();
         int result = 0;
@@ -39,6 +40,7 @@ public class class_1536 extends class_1676 {
             world.method_8649(new class_1303(world, owner.x, owner.y, owner.z, 1 + (int) (world.method_8409().method_43057() * 6)));
             result = 1;
         }
+        if (inGround) result = 2;
         method_31472();
         return result;
     }

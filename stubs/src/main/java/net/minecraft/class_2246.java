@@ -17,4 +17,5 @@ public final class class_2246 {
     public static final class_2248 BIRCH_LOG = new class_2248("birch_log", 2.0F, class_1802.BIRCH_LOG, class_3481.field_15475);
     public static final class_2248 OAK_LEAVES = new class_2248("oak_leaves", 0.2F, null);
     public static final class_2248 IRON_ORE = new class_2248("iron_ore", 3.0F, class_1802.RAW_IRON, class_3481.field_28988);
+    public static final class_2248 COPPER_ORE = new class_2248("copper_ore", 3.0F, class_1802.RAW_COPPER, 3, class_3481.field_28988);
 }

@@ -10,13 +10,21 @@ public class class_2248 {
     final float hardness;
     private final class_1792 drop;
     final Set<class_6862<class_2248>> tags;
-    private final class_2680 defaultState = new class_2680(this);
+    private final int dropCount;
+    private final class_2680 defaultState = new class_2680(this, false);
+    private final class_2680 flowingState = new class_2680(this, true);
 
     @SafeVarargs
     public class_2248(String id, float hardness, class_1792 drop, class_6862<class_2248>... tags) {
+        this(id, hardness, drop, 1, tags);
+    }
+
+    @SafeVarargs
+    public class_2248(String id, float hardness, class_1792 drop, int dropCount, class_6862<class_2248>... tags) {
         this.id = "minecraft:" + id;
         this.hardness = hardness;
         this.drop = drop;
+        this.dropCount = dropCount;
         this.tags = Set.of(tags);
     }
 
@@ -24,11 +32,16 @@ public class class_2248 {
         return defaultState;
     }
 
+    /** Host: the state of a fluid block that flows from a source nearby. */
+    public class_2680 flowing() {
+        return flowingState;
+    }
+
     /** The stacks a broken block drops. */
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity,
                                                class_1297 entity, class_1799 tool) {
         List<class_1799> drops = new ArrayList<>();
-        if (state.method_26204().drop != null) drops.add(new class_1799(state.method_26204().drop));
+        if (state.method_26204().drop != null) drops.add(new class_1799(state.method_26204().drop, state.method_26204().dropCount));
         return drops;
     }
 }

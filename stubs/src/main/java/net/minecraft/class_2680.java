@@ -1,11 +1,18 @@
-// Stand-in for Minecraft's BlockState (not the real game): one state per block.
+// Stand-in for Minecraft's BlockState (not the real game): one state per block, and a flowing one for fluids.
 package net.minecraft;
 
 public class class_2680 {
     private final class_2248 block;
+    private final boolean flowing;
 
-    class_2680(class_2248 block) {
+    class_2680(class_2248 block, boolean flowing) {
         this.block = block;
+        this.flowing = flowing;
+    }
+
+    /** The fluid in the block: still for a water or lava source, else not. */
+    public class_3610 method_26227() {
+        return new class_3610((block == class_2246.WATER || block == class_2246.field_10164) && !flowing);
     }
 
     public boolean method_27852(class_2248 other) {

@@ -63,11 +63,13 @@ public class class_3222 extends class_1657 {
         if (bow.method_7909() instanceof class_1753 item) item.method_7840(bow, world, this, 72000 - useTicks);
     }
 
-    /** Host: using a fishing rod casts a bobber, or reels the cast one in; the rod wears by what the reel-in returns. */
+    /** Host: using a fishing rod (the main hand's, else the off hand's) casts a bobber, or reels the cast one in; the
+     *  rod wears by what the reel-in returns. */
     public void useFishingRod() {
-        class_1799 rod = method_6047();
+        class_1304 hand = method_6047().method_7909() == class_1802.FISHING_ROD ? class_1304.field_6173 : class_1304.field_6171;
+        class_1799 rod = method_6118(hand);
         if (fishHook != null) {
-            rod.method_7970(fishHook.method_6957(rod), this, class_1304.field_6173);
+            rod.method_7970(fishHook.method_6957(rod), this, hand);
         } else {
             fishHook = new class_1536(this, world);
             world.method_8649(fishHook);

@@ -25,10 +25,12 @@ public final class DurabilityEventHandler {
      */
     private static final class SlotState {
         class_1792 item;
+        class_1799 stack;
         int damage;
 
-        SlotState(class_1792 item, int damage) {
+        SlotState(class_1792 item, class_1799 stack, int damage) {
             this.item = item;
+            this.stack = stack;
             this.damage = damage;
         }
     }
@@ -71,9 +73,9 @@ public final class DurabilityEventHandler {
                 class_1792 currentItem = stack.method_7909();
                 int currentDamage = stack.method_7919();
 
-                // Only compare when the same item type stayed in the slot. A swap just records a
-                // new baseline with no penalty.
-                if (prev != null && prev.item == currentItem) {
+                // Only compare when the same stack stayed in the slot. A swap, even for another
+                // stack of the same item type, just records a new baseline with no penalty.
+                if (prev != null && prev.item == currentItem && prev.stack == stack) {
                     int delta = currentDamage - prev.damage;
                     if (delta > 0) {
                         // Eternal puts back the previous damage, which undoes all wear taken this
@@ -101,9 +103,9 @@ public final class DurabilityEventHandler {
                             }
                         }
                     }
-                    states[i] = new SlotState(currentItem, currentDamage);
+                    states[i] = new SlotState(currentItem, stack, currentDamage);
                 } else {
-                    states[i] = new SlotState(currentItem, currentDamage);
+                    states[i] = new SlotState(currentItem, stack, currentDamage);
                 }
             }
         }

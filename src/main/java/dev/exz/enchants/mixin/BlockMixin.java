@@ -86,7 +86,7 @@ public abstract class BlockMixin {
         // Only the sign of the level matters here; filterDrops is not given the level.
         if (greedLevel > 0) {
             // Runs after the bonus drops are added, so the filter also covers them.
-            drops = CurseOfGreedEnchant.filterDrops(drops, world);
+            drops = CurseOfGreedEnchant.filterDrops(drops, world, pos);
         }
 
         // ── Telekinesis (send drops to inventory; return leftovers) ───────

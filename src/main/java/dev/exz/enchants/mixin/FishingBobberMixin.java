@@ -120,8 +120,8 @@ public abstract class FishingBobberMixin {
         if (pulled) {
             // Remove the bobber as we've been pulled
             ((class_1536) (Object) this).method_31472();
-            // Return value 0 means the Double Catch hook, which skips results of 0 or less, gives
-            // no bonus for a grapple pull.
+            // Return value 0 means the Double Catch hook, which skips any result but 1, gives no
+            // bonus for a grapple pull.
             cir.setReturnValue(0);
             cir.cancel();
         }
@@ -131,14 +131,15 @@ public abstract class FishingBobberMixin {
     // ── Double Catch ──────────────────────────────────────────────────────
 
     /**
-     * After a successful fishing catch (usedCount > 0 means something was hooked),
-     * roll for Double Catch and give the player bonus experience and an extra item.
+     * After a successful fishing catch (usedCount 1 means a fish was caught; 2 is a bobber in
+     * the ground, 3 and 5 a hooked entity), roll for Double Catch and give the player bonus
+     * experience and an extra item.
      */
     @Inject(method = "use", at = @At("RETURN"))
     private void exz$doubleCatch(class_1799 usedItem, CallbackInfoReturnable<Integer> cir) {
         // The use result doubles as the catch signal and, below, as the bonus amount.
         int usedCount = cir.getReturnValue();
-        if (usedCount <= 0) return; // nothing was caught
+        if (usedCount != 1) return; // no fish was caught
 
         class_1657 owner = method_6947();
         if (!(owner instanceof class_3222 sp)) return;

@@ -32,7 +32,8 @@ public abstract class PlayerEntityMixin {
         boolean isCrit = self.field_6017 > 0.0F && !self.method_24828()
                 && !self.method_6101() && !self.method_5799()
                 && !self.method_6059(class_1294.field_5919)
-                && !self.method_5765();
+                && !self.method_5765()
+                && !self.method_5624() && self.method_7261(0.5F) > 0.9F;
         if (!isCrit) return damage;
 
         // Undo the 1.5&times; crit factor, then apply ours.

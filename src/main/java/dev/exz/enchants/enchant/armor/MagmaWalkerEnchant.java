@@ -74,7 +74,9 @@ public final class MagmaWalkerEnchant {
                 class_2680 state = world.method_8320(checkPos);
 
                 // 仅在岩浆上方不是岩浆时生成（只替换岩浆表层）
-                if (state.method_27852(class_2246.field_10164)
+                // Only a source block, which is what cleanup restores, so flowing lava makes no new
+                // source.
+                if (state.method_27852(class_2246.field_10164) && state.method_26227().method_15771()
                         && !world.method_8320(checkPos.method_10084()).method_27852(class_2246.field_10164)) {
                     // Once a position is obsidian it is no longer lava, so it is not queued a
                     // second time while it stays obsidian.

@@ -96,8 +96,10 @@ public final class GrappleEnchant {
         // returns, or a short grapple could still deal fall damage.
         FALL_PROTECTION.put(player.method_5667(), world.method_8510() + 100L);
 
-        // Damage the fishing rod.
+        // Damage the fishing rod that has Grapple: the main-hand one first, as in getLevel, else
+        // the off-hand one.
         class_1799 rod = player.method_6047();
+        if (EnchantUtil.getLevel(rod, ModEnchantmentKeys.GRAPPLE, world) <= 0) rod = player.method_6079();
         // Only a non-empty stack that passes method_7963 loses 3 durability.
         if (!rod.method_7960() && rod.method_7963()) {
             rod.method_7956(3, world, player, item -> {});

@@ -12,13 +12,12 @@ import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_4836;
-import net.minecraft.class_9279;
+import net.minecraft.class_9296;
 import net.minecraft.class_9334;
 
 /**
@@ -66,13 +65,11 @@ public final class DecapitationEnchant {
         if (e instanceof class_1548) return new class_1799(class_1802.field_8681);
         if (e instanceof class_1639) return new class_1799(class_1802.field_8791);
         if (e instanceof class_4836) return new class_1799(class_1802.field_41304);
-        // For a player, the profile name is stored under "SkullOwner" before the stack is
-        // returned.
+        // For a player, the head gets the player's profile, which names its owner, before the
+        // stack is returned.
         if (e instanceof class_1657 player) {
             class_1799 skull = new class_1799(class_1802.field_8575);
-            class_2487 nbt = new class_2487();
-            nbt.method_10582("SkullOwner", player.method_7334().getName());
-            skull.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
+            skull.method_57379(class_9334.field_49617, new class_9296(player.method_7334()));
             return skull;
         }
         return null;

@@ -32,11 +32,13 @@ public final class TelekinesisEnchant {
             if (drop.method_7960()) continue;
 
             // Insertion works on a copy. When it reports failure, the original drop goes to
-            // overflow.
-            if (player.method_31548().method_7394(drop.method_7972())) {
+            // overflow; when only part went in, the copy's rest does.
+            class_1799 copy = drop.method_7972();
+            if (player.method_31548().method_7394(copy)) {
                 player.method_37908().method_8396(null, player.method_24515(),
                         class_3417.field_15197, class_3419.field_15248,
                         0.15f, 1f + (float) (Math.random() * 0.3));
+                if (!copy.method_7960()) overflow.add(copy);
             } else {
                 overflow.add(drop);
             }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_3218;
 
@@ -25,13 +26,14 @@ public final class CurseOfGreedEnchant {
      * list and leaves the input unchanged. Each drop is rolled on its own, so 8 drops lose about
      * 2. Empty input gives an empty list.
      */
-    public static List<class_1799> filterDrops(List<class_1799> drops, class_3218 world) {
+    public static List<class_1799> filterDrops(List<class_1799> drops, class_3218 world, class_2338 pos) {
         List<class_1799> result = new ArrayList<>();
         int removed = 0;
         for (class_1799 drop : drops) {
             if (world.method_8409().method_43057() < 0.25f) {
                 removed++;
-                world.method_65096(class_2398.field_11249, 0, 0, 0, 3, 0.2, 0.2, 0.2, 0.01);
+                world.method_65096(class_2398.field_11249, pos.method_10263() + 0.5, pos.method_10264() + 0.5,
+                        pos.method_10260() + 0.5, 3, 0.2, 0.2, 0.2, 0.01);
             } else {
                 result.add(drop);
             }
