@@ -35,13 +35,11 @@ public final class DecapitationEnchant {
         if (lvl <= 0) return;
 
         // Level 3 and every higher level share the 0.20 value from the default branch.
-        float chanceValue;
-        switch (lvl) {
-            case 1 -> chanceValue = 0.05f;
-            case 2 -> chanceValue = 0.10f;
-            default -> chanceValue = 0.20f;
-        }
-        float chance = chanceValue;
+        float chance = switch (lvl) {
+            case 1 -> 0.05f;
+            case 2 -> 0.10f;
+            default -> 0.20f;
+        };
         // The drop goes ahead only when the roll is at or below chance; a higher roll ends the
         // hook here.
         if (world.method_8409().method_43057() > chance) return;

@@ -27,13 +27,11 @@ public final class ExplosiveStrikeEnchant {
         int lvl = EnchantUtil.getLevel(player.method_6047(), ModEnchantmentKeys.EXPLOSIVE_STRIKE, world);
         if (lvl <= 0) return;
 
-        float chanceValue;
-        switch (lvl) {
-            case 1 -> chanceValue = 0.30f;
-            case 2 -> chanceValue = 0.45f;
-            default -> chanceValue = 0.60f;
-        }
-        float chance = chanceValue;
+        float chance = switch (lvl) {
+            case 1 -> 0.30f;
+            case 2 -> 0.45f;
+            default -> 0.60f;
+        };
         // A roll above chance returns before protect is called, so a miss leaves nothing else
         // changed.
         if (world.method_8409().method_43057() > chance) return;
@@ -41,34 +39,26 @@ public final class ExplosiveStrikeEnchant {
         // Called before any damage or knockback in this method is applied.
         EventHandlers.protect(player, 8);
 
-        float dmgValue;
-        switch (lvl) {
-            case 1 -> dmgValue = 5.0f;
-            case 2 -> dmgValue = 8.0f;
-            default -> dmgValue = 12.0f;
-        }
-        float dmg = dmgValue;
-        float splashValue;
-        switch (lvl) {
-            case 1 -> splashValue = 3.0f;
-            case 2 -> splashValue = 5.0f;
-            default -> splashValue = 8.0f;
-        }
-        float splash = splashValue;
-        double knockValue;
-        switch (lvl) {
-            case 1 -> knockValue = 0.75D;
-            case 2 -> knockValue = 1.15D;
-            default -> knockValue = 1.55D;
-        }
-        double knock = knockValue;
-        double radiusValue;
-        switch (lvl) {
-            case 1 -> radiusValue = 2.5D;
-            case 2 -> radiusValue = 3.5D;
-            default -> radiusValue = 4.5D;
-        }
-        double rad = radiusValue;
+        float dmg = switch (lvl) {
+            case 1 -> 5.0f;
+            case 2 -> 8.0f;
+            default -> 12.0f;
+        };
+        float splash = switch (lvl) {
+            case 1 -> 3.0f;
+            case 2 -> 5.0f;
+            default -> 8.0f;
+        };
+        double knock = switch (lvl) {
+            case 1 -> 0.75D;
+            case 2 -> 1.15D;
+            default -> 1.55D;
+        };
+        double rad = switch (lvl) {
+            case 1 -> 2.5D;
+            case 2 -> 3.5D;
+            default -> 4.5D;
+        };
 
         // pos is taken before the target is damaged, so the box, knockback and particles stay
         // centred on where the target stood.

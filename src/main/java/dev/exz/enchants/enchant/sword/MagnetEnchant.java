@@ -17,13 +17,11 @@ public final class MagnetEnchant {
         int lvl = EnchantUtil.getLevel(player.method_6047(), ModEnchantmentKeys.MAGNET, world);
         if (lvl <= 0) return;
 
-        double radiusValue;
-        switch (lvl) {
-            case 1 -> radiusValue = 5.0D;
-            case 2 -> radiusValue = 8.0D;
-            default -> radiusValue = 12.0D;
-        }
-        double radius = radiusValue;
+        double radius = switch (lvl) {
+            case 1 -> 5.0D;
+            case 2 -> 8.0D;
+            default -> 12.0D;
+        };
         // Level 2 and above pass true for XP, while level 1 passes false.
         boolean pullXp = lvl >= 2;
 

@@ -21,13 +21,11 @@ public final class ThunderStrikeEnchant {
         int lvl = EnchantUtil.getLevel(player.method_6047(), ModEnchantmentKeys.THUNDER_STRIKE, world);
         if (lvl <= 0) return;
 
-        float chanceValue;
-        switch (lvl) {
-            case 1 -> chanceValue = 0.35f;
-            case 2 -> chanceValue = 0.55f;
-            default -> chanceValue = 0.75f;
-        }
-        float chance = chanceValue;
+        float chance = switch (lvl) {
+            case 1 -> 0.35f;
+            case 2 -> 0.55f;
+            default -> 0.75f;
+        };
         if (world.method_8409().method_43057() > chance) return;
 
         // Called only after the roll succeeds and before the bolt is spawned.
@@ -41,23 +39,19 @@ public final class ThunderStrikeEnchant {
             world.method_8649(bolt);
         }
 
-        float dmgValue;
-        switch (lvl) {
-            case 1 -> dmgValue = 3.0f;
-            case 2 -> dmgValue = 6.0f;
-            default -> dmgValue = 9.0f;
-        }
-        float dmg = dmgValue;
+        float dmg = switch (lvl) {
+            case 1 -> 3.0f;
+            case 2 -> 6.0f;
+            default -> 9.0f;
+        };
         target.method_64397(world, world.method_48963().method_48809(), dmg);
 
-        double radiusValue;
         // Level 1 uses 0.0, which skips the area step entirely.
-        switch (lvl) {
-            case 1 -> radiusValue = 0.0D;
-            case 2 -> radiusValue = 2.5D;
-            default -> radiusValue = 4.0D;
-        }
-        double radius = radiusValue;
+        double radius = switch (lvl) {
+            case 1 -> 0.0D;
+            case 2 -> 2.5D;
+            default -> 4.0D;
+        };
         if (radius > 0) {
             // This branch only runs at level 2 or above, so any level other than 2 gets 6.0.
             float aoe = lvl == 2 ? 4.0f : 6.0f;
