@@ -90,7 +90,7 @@ public final class LootInjector {
     private static void inject(class_52.class_53 tableBuilder, String ourPath) {
         class_5321<class_52> injectionKey = class_5321.method_29179(
                 class_7924.field_50079,
-                class_2960.method_60655("exzenchants", ourPath)
+                class_2960.method_60655(ExzEnchantsMod.MOD_ID, ourPath)
         );
         tableBuilder.pool(class_55.method_347()
                 .method_351(class_83.method_428(injectionKey))

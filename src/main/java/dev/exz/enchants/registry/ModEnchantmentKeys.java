@@ -23,7 +23,7 @@ public final class ModEnchantmentKeys {
      * that is actually loaded under that name, or level lookups for that key find nothing.
      */
     private static class_5321<class_1887> key(String id) {
-        return class_5321.method_29179(class_7924.field_41265, class_2960.method_60655("exzenchants", id));
+        return class_5321.method_29179(class_7924.field_41265, class_2960.method_60655(ExzEnchantsMod.MOD_ID, id));
     }
 
     /**

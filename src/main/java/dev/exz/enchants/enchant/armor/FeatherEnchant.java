@@ -1,5 +1,6 @@
 package dev.exz.enchants.enchant.armor;
 
+import dev.exz.enchants.ExzEnchantsMod;
 import dev.exz.enchants.registry.ModEnchantmentKeys;
 import dev.exz.enchants.util.EnchantUtil;
 
@@ -20,7 +21,7 @@ public final class FeatherEnchant {
     private FeatherEnchant() {}
 
     /** 轻羽跳跃提升的属性修改器 ID（使用命名空间隔离，避免与其他模组冲突） */
-    private static final class_2960 MODIFIER_ID = class_2960.method_60655("exzenchants", "feather_jump");
+    private static final class_2960 MODIFIER_ID = class_2960.method_60655(ExzEnchantsMod.MOD_ID, "feather_jump");
 
     /**
      * 每 tick 更新一次跳跃提升：无论是否有轻羽，总是先移除旧修改器，
