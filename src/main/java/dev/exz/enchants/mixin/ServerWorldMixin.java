@@ -54,8 +54,6 @@ public abstract class ServerWorldMixin {
         }
     }
 
-    private void exz$tagArrowStub() {}
-
     private static void tagArrowFromWeapon(class_1665 arrow, class_3222 player, class_3218 world) {
         class_1799 main = player.method_6047();
         class_1799 off  = player.method_6079();
