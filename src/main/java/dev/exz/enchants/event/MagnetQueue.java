@@ -83,7 +83,7 @@ public final class MagnetQueue {
         // Only items tagged for this player and this death are pulled. Other drops in the box stay
         // where they are.
         List<class_1542> items = task.world.method_8390(class_1542.class, box,
-                item1 -> item1.method_5805() && DropTracker.isTaggedItem(item1, task.playerUuid, task.deathId));
+                item -> item.method_5805() && DropTracker.isTaggedItem(item, task.playerUuid, task.deathId));
         for (class_1542 item : items) {
             item.method_5814(dest.field_1352, dest.field_1351, dest.field_1350);
             // With zero velocity, the item stays where it was placed.
@@ -94,7 +94,7 @@ public final class MagnetQueue {
 
         if (task.pullXp) {
             List<class_1303> orbs = task.world.method_8390(class_1303.class, box,
-                    orb1 -> orb1.method_5805() && DropTracker.isTaggedXp(orb1, task.playerUuid, task.deathId));
+                    orb -> orb.method_5805() && DropTracker.isTaggedXp(orb, task.playerUuid, task.deathId));
             for (class_1303 orb : orbs) {
                 orb.method_5814(dest.field_1352, dest.field_1351, dest.field_1350);
                 orb.method_18799(class_243.field_1353);

@@ -156,11 +156,11 @@ public abstract class FishingBobberMixin {
         sp.method_7255(usedCount);
 
         // Drop a bonus item just above the player
-        class_1542 indicator = new class_1542(
+        class_1542 bonus = new class_1542(
                 world, sp.method_23317(), sp.method_23318() + 0.5, sp.method_23321(),
                 new class_1799(class_1802.field_8429));
         // Small upward push so the item pops up above the player.
-        indicator.method_18800(0.0, 0.2, 0.0);
-        world.method_8649(indicator);
+        bonus.method_18800(0.0, 0.2, 0.0);
+        world.method_8649(bonus);
     }
 }

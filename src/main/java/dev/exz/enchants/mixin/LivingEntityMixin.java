@@ -156,12 +156,12 @@ public abstract class LivingEntityMixin {
 
         // ── Reflection / Frozen Thorns on melee hits against players ──────
         if (self instanceof class_1657 defender
-                && defender.method_37908() instanceof class_3218 sw2
-                && source.method_5529() instanceof class_1309 attacker2
+                && defender.method_37908() instanceof class_3218 sw
+                && source.method_5529() instanceof class_1309 attacker
                 && !(source.method_5526() instanceof class_1676)) {
 
-            ReflectionEnchant.onPlayerHit(defender, attacker2, amount, sw2);
-            FrozenThornsEnchant.onPlayerHit(defender, attacker2, amount, sw2);
+            ReflectionEnchant.onPlayerHit(defender, attacker, amount, sw);
+            FrozenThornsEnchant.onPlayerHit(defender, attacker, amount, sw);
         }
     }
 
