@@ -43,7 +43,7 @@ public final class EventHandlers {
     private static final Map<UUID, Integer> PROTECTED = new HashMap<>();
 
     public static void register() {
-        ExzEnchantsMod.LOGGER.info("Registering handlers (FINAL)...");
+        ExzEnchantsMod.LOGGER.info("Registering handlers...");
 
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             // Ignore client worlds and off-hand attacks.

@@ -80,6 +80,6 @@ public final class ModEnchantmentKeys {
      * matches the fields above and must be changed when keys are added or removed.
      */
     public static void init() {
-        ExzEnchantsMod.LOGGER.info("ModEnchantmentKeys: 39 keys ready. MOD COMPLETE!");
+        ExzEnchantsMod.LOGGER.info("ModEnchantmentKeys: 39 keys ready.");
     }
 }
