@@ -22,7 +22,6 @@ public final class class_1802 {
     public static final class_1792 DIAMOND_LEGGINGS = new class_1792("diamond_leggings", 495, 1.0F);
     public static final class_1792 DIAMOND_BOOTS = new class_1792("diamond_boots", 429, 1.0F);
     public static final class_1792 BOW = new class_1753("bow", 384);
-    public static final class_1792 CROSSBOW = new class_1764("crossbow", 465);
     public static final class_1792 FISHING_ROD = new class_1792("fishing_rod", 64, 1.0F);
     public static final class_1792 ARROW = item("arrow");
     public static final class_1792 BOOK = item("book");
